@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -82,7 +83,7 @@ public class MakePuppetTest {
 	@Before
 	public void open() {
 		puppet = Robolectric.buildActivity(MakePuppet.class).setup().get();
-		shadow = org.robolectric.Shadows.shadowOf(puppet);
+		shadow = Shadows.shadowOf(puppet);
 	}
 
 	@Test
