@@ -17,21 +17,29 @@ import java.util.Deque;
  * Stand-in for the phone's microphone, not part of the app: a Robolectric shadow of MediaRecorder,
  * registered in robolectric.properties. getMaxAmplitude gives back, one per call, the peaks that
  * the microphone was made to hear, then 0 (silence). prepare creates the output file, as a
- * recorder does, and fails when it can't.
+ * recorder does, and fails when it can't or when another app has the microphone; start fails
+ * unless prepared.
  */
 @Implements(MediaRecorder.class)
 public class ShadowMicrophone extends ShadowMediaRecorder {
 
 	private static final Deque<Integer> peaks = new ArrayDeque<>();
+	private static boolean busy;
 
 	/** Queues what the microphone hears next, one peak for each getMaxAmplitude call. */
 	public static void hear(Integer... next) {
 		peaks.addAll(Arrays.asList(next));
 	}
 
-	/** Forgets what was queued; Robolectric keeps this class between tests. */
+	/** Another app takes the microphone until silence. */
+	public static void busy() {
+		busy = true;
+	}
+
+	/** Forgets what was queued and frees the microphone; Robolectric keeps this class between tests. */
 	public static void silence() {
 		peaks.clear();
+		busy = false;
 	}
 
 	@Implementation
@@ -43,11 +51,21 @@ public class ShadowMicrophone extends ShadowMediaRecorder {
 	@Implementation
 	@Override
 	protected void prepare() {
+		if (busy)
+			throw new IllegalStateException("the microphone is busy");
 		try {
 			new FileOutputStream(getOutputPath()).close();
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
 		super.prepare();
+	}
+
+	@Implementation
+	@Override
+	protected void start() {
+		if (getState() != STATE_PREPARED)
+			throw new IllegalStateException("start before prepare");
+		super.start();
 	}
 }

@@ -337,6 +337,9 @@ public class MakePuppet extends Activity {
 							cursor.close();
 							Bitmap theImage = BitmapFactory
 									.decodeFile(picturePath);
+							// An image that can't be read leaves the puppet and the next step as they were.
+							if (theImage == null)
+								return;
 
 							closedMouthImg = theImage;
 							saveToSD(closedMouthImg, "closedmouth.jpg");
@@ -369,6 +372,8 @@ public class MakePuppet extends Activity {
 							cursor.close();
 
 							Bitmap anImage = BitmapFactory.decodeFile(picturePath);
+							if (anImage == null)
+								return;
 
 							openMouthImg = anImage;
 							saveToSD(openMouthImg, "openMouth.jpg");

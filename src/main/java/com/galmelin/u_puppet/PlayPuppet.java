@@ -107,6 +107,8 @@ public class PlayPuppet extends Activity {
 				// If the file is missing, nothing plays but sampling still runs for up to 60 s.
 				mimic();
 
+				if (mp != null)
+					mp.release();
 				mp = new MediaPlayer();
 				mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -274,6 +276,12 @@ public class PlayPuppet extends Activity {
 		}
 
 		startRecording();
+		// No recorder means the microphone could not be had: the buttons stay usable and no timer runs.
+		if (mRecorder == null) {
+			playAudioBtn.setEnabled(true);
+			goToAudioClassBtn.setEnabled(true);
+			return;
+		}
 
 		liveBtn.setEnabled(false);
 		stopBtn.setEnabled(true);
@@ -299,6 +307,7 @@ public class PlayPuppet extends Activity {
 				liveBtn.setEnabled(true);
 				stopBtn.setEnabled(false);
 				playAudioBtn.setEnabled(true);
+				goToAudioClassBtn.setEnabled(true);
 				liveBtn.requestFocus();
 				iv2Open.setVisibility(View.INVISIBLE);
 
@@ -357,7 +366,7 @@ public class PlayPuppet extends Activity {
 
 	public void startRecording() {
 		// A recorder is configured only when none exists. Every teardown path nulls the field so a
-		// fresh one is built here.
+		// fresh one is built here. One that fails to prepare is released and the field left null.
 		if (mRecorder == null) {
 			mRecorder = new MediaRecorder();
 			mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -369,8 +378,14 @@ public class PlayPuppet extends Activity {
 				mRecorder.prepare();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				mRecorder.release();
+				mRecorder = null;
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				mRecorder.release();
+				mRecorder = null;
+				return;
 			}
 		}
 		mRecorder.start();

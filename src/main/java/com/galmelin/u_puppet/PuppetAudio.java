@@ -75,9 +75,12 @@ public class PuppetAudio extends Activity {
 					startRecording();
 				} catch (Exception ee) {
 					Log.e(TAG, "Caught io exception " + ee.getMessage());
-					// Dropping the reference makes the null checks in stopRecording and exit skip
-					// this recorder.
+					// The recorder is released and dropped, so the null checks in stopRecording and
+					// exit skip it, and stop goes back off as nothing records.
+					if (mrec != null)
+						mrec.release();
 					mrec = null;
+					stopRecording.setEnabled(false);
 
 					String failedToastString = getString(R.string.toast_recording_failed);
 					Toast failedToast = Toast.makeText(getApplicationContext(),
@@ -125,10 +128,10 @@ public class PuppetAudio extends Activity {
 
 		final Uri base = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 
-		// Registers the file with the media store, then asks the scanner to scan the returned Uri.
+		// Registers the file with the media store, then asks the scanner to scan the file.
 		final Uri newUri = contentResolver.insert(base, values);
 
-		sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, newUri));
+		sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(audiofile)));
 	}
 
 	protected void startRecording() throws IOException {
@@ -162,10 +165,15 @@ public class PuppetAudio extends Activity {
 
 	/**
 	 * Starts playback, then switches straight to PlayPuppet and finishes this activity. Playback
-	 * errors are only printed.
+	 * errors are only printed; the player is released when it ends.
 	 */
 	public void audioPlayer() {
 		mp = new MediaPlayer();
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			public void onCompletion(MediaPlayer player) {
+				player.release();
+			}
+		});
 		try {
 			mp.setDataSource(audiofile.getAbsolutePath());
 			mp.prepare();
@@ -181,6 +189,14 @@ public class PuppetAudio extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving while recording frees the microphone.
+		if (mrec != null)
+			mrec.release();
+		super.onDestroy();
 	}
 
 	@Override

@@ -129,12 +129,11 @@ public class MakePuppetTest {
 	}
 
 	@Test
-	public void aPickedPhotoFillsTheNextMouthAndACancelledPickChangesNothing() throws Exception {
+	public void aPickedPhotoFillsTheNextMouthAndACancelledOrUnreadablePickChangesNothing() throws Exception {
 		File picked = new File(puppet.getCacheDir(), "picked.jpg");
 		try (FileOutputStream out = new FileOutputStream(picked)) {
 			solid(GREEN).compress(Bitmap.CompressFormat.JPEG, 100, out);
 		}
-		Gallery.path = picked.getPath();
 		Robolectric.setupContentProvider(Gallery.class, "gallery");
 
 		Intent chooser = answer(R.id.picCamRollBtn, Activity.RESULT_CANCELED, null);
@@ -144,6 +143,12 @@ public class MakePuppetTest {
 		assertColor(BLUE, BitmapFactory.decodeFile(photo("closedmouth.jpg").getPath()));
 		assertEquals(puppet.getString(R.string.button_mouth_closed), label());
 
+		Gallery.path = new File(puppet.getCacheDir(), "gone.jpg").getPath();
+		answer(R.id.picCamRollBtn, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
+		assertColor(BLUE, BitmapFactory.decodeFile(photo("closedmouth.jpg").getPath()));
+		assertEquals(puppet.getString(R.string.button_mouth_closed), label());
+
+		Gallery.path = picked.getPath();
 		answer(R.id.picCamRollBtn, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
 		assertColor(GREEN, BitmapFactory.decodeFile(photo("closedmouth.jpg").getPath()));
 		assertShows(GREEN, puppet, R.id.imageView1);

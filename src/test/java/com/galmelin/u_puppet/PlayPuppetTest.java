@@ -173,6 +173,17 @@ public class PlayPuppetTest {
 	}
 
 	@Test
+	public void aBusyMicrophoneMimicsNothingAndLeavesTheButtonsUsable() {
+		ShadowMicrophone.busy();
+		click(R.id.liveBtn);
+		click(R.id.playAudioBtn);
+		tick();
+		assertTrue(enabled(R.id.liveBtn));
+		assertTrue(enabled(R.id.playAudioBtn));
+		assertTrue(enabled(R.id.goToAudioBtn));
+	}
+
+	@Test
 	public void recordOpensPuppetAudio() {
 		click(R.id.goToAudioBtn);
 		assertEquals(PuppetAudio.class.getName(),

@@ -1,6 +1,7 @@
 package com.galmelin.u_puppet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,15 +9,18 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.media.MediaRecorder;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.galmelin.u_puppet.stubs.ShadowMicrophone;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -28,13 +32,19 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class PuppetAudioTest {
 
-	PuppetAudio audio = Robolectric.buildActivity(PuppetAudio.class).setup().get();
+	ActivityController<PuppetAudio> screen = Robolectric.buildActivity(PuppetAudio.class).setup();
+	PuppetAudio audio = screen.get();
 	File recording = new File(Environment.getExternalStorageDirectory(), "puppet.3gp");
 
 	void assertReturnedToPlayPuppet(Activity screen) {
 		assertEquals(PlayPuppet.class.getName(),
 				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(screen.isFinishing());
+	}
+
+	@Before
+	public void freeTheMicrophone() {
+		ShadowMicrophone.silence();
 	}
 
 	@Test
@@ -62,7 +72,7 @@ public class PuppetAudioTest {
 		assertEquals(recording.getAbsolutePath(), values.getAsString(MediaStore.Audio.Media.DATA));
 		Intent scan = shadowOf(audio.getApplication()).getBroadcastIntents().get(0);
 		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
-		assertTrue(scan.getData().toString().startsWith(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/"));
+		assertEquals(Uri.fromFile(recording), scan.getData());
 		assertReturnedToPlayPuppet(audio);
 
 		PlayPuppet play = Robolectric.buildActivity(PlayPuppet.class).setup().get();
@@ -75,6 +85,15 @@ public class PuppetAudioTest {
 		recording.mkdirs();
 		audio.findViewById(R.id.startRecording).performClick();
 		assertEquals(audio.getString(R.string.toast_recording_failed), ShadowToast.getTextOfLatestToast());
+		assertFalse(audio.findViewById(R.id.stopRecording).isEnabled());
+	}
+
+	@Test
+	public void leavingWhileRecordingFreesTheMicrophone() {
+		ShadowMicrophone microphone = Shadow.extract(audio.mrec);
+		audio.findViewById(R.id.startRecording).performClick();
+		screen.pause().stop().destroy();
+		assertEquals(ShadowMicrophone.STATE_RELEASED, microphone.getState());
 	}
 
 	@Test
