@@ -425,14 +425,14 @@ public class MakePuppet extends Activity {
 	protected void onResume() {
 		String closedMouthImageInSD = Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/PuppetPhotos/" + "closedmouth.jpg";
-		String openMouthmageInSD = Environment.getExternalStorageDirectory()
+		String openMouthImageInSD = Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/PuppetPhotos/" + "openMouth.jpg";
 
 		// onActivityResult runs just before onResume, so a photo saved there is reloaded here from
 		// its file. decodeFile gives null for a missing file, which leaves that view without an
 		// image.
 		closedMouthImg = BitmapFactory.decodeFile(closedMouthImageInSD);
-		openMouthImg = BitmapFactory.decodeFile(openMouthmageInSD);
+		openMouthImg = BitmapFactory.decodeFile(openMouthImageInSD);
 
 		ivClosed.setImageBitmap(closedMouthImg);
 		ivOpen.setImageBitmap(openMouthImg);

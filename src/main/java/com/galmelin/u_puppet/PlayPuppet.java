@@ -293,9 +293,9 @@ public class PlayPuppet extends Activity {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
-				int x = mRecorder.getMaxAmplitude();
-				Log.d("getMaxAmplitude", "Volume = " + x);
-				if (x > threshold) {
+				int amplitude = mRecorder.getMaxAmplitude();
+				Log.d("getMaxAmplitude", "Volume = " + amplitude);
+				if (amplitude > threshold) {
 					iv2Open.setVisibility(View.VISIBLE);
 				} else {
 					iv2Open.setVisibility(View.INVISIBLE);
@@ -312,10 +312,10 @@ public class PlayPuppet extends Activity {
 				iv2Open.setVisibility(View.INVISIBLE);
 
 				String endMimicString = getString(R.string.toast_mimic_ended);
-				Toast amplitudeToast = Toast.makeText(getApplicationContext(),
+				Toast endMimicToast = Toast.makeText(getApplicationContext(),
 						endMimicString, Toast.LENGTH_SHORT);
-				amplitudeToast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-				amplitudeToast.show();
+				endMimicToast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+				endMimicToast.show();
 
 				// Nulled after release so the next startRecording builds a fresh recorder.
 				mRecorder.stop();
@@ -352,12 +352,12 @@ public class PlayPuppet extends Activity {
 		String closedMouthImageInSD = Environment
 				.getExternalStorageDirectory().getAbsolutePath()
 				+ "/PuppetPhotos/" + "closedmouth.jpg";
-		String openMouthmageInSD = Environment.getExternalStorageDirectory()
+		String openMouthImageInSD = Environment.getExternalStorageDirectory()
 				.getAbsolutePath()
 				+ "/PuppetPhotos/" + "openMouth.jpg";
 
 		closedMouthImg = BitmapFactory.decodeFile(closedMouthImageInSD);
-		openMouthImg = BitmapFactory.decodeFile(openMouthmageInSD);
+		openMouthImg = BitmapFactory.decodeFile(openMouthImageInSD);
 		iv2Closed.setImageBitmap(closedMouthImg);
 		iv2Open.setImageBitmap(openMouthImg);
 
@@ -403,8 +403,8 @@ public class PlayPuppet extends Activity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		MenuInflater menuInflator1 = getMenuInflater();
-		menuInflator1.inflate(R.menu.prefs_menu, menu);
+		MenuInflater menuInflater = getMenuInflater();
+		menuInflater.inflate(R.menu.prefs_menu, menu);
 		return true;
 	}
 

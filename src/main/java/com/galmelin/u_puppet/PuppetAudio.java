@@ -201,8 +201,8 @@ public class PuppetAudio extends Activity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		MenuInflater menuInflator1 = getMenuInflater();
-		menuInflator1.inflate(R.menu.prefs_menu, menu);
+		MenuInflater menuInflater = getMenuInflater();
+		menuInflater.inflate(R.menu.prefs_menu, menu);
 		return true;
 	}
 
