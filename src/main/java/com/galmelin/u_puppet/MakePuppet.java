@@ -38,7 +38,7 @@ public class MakePuppet extends Activity {
 
 	ImageView ivOpen;
 	ImageView ivClosed;
-	TextView closedBtnText; 
+	TextView openClosedText; 
 	Button photoBtn;
 	Button puppetPrevBtn;
 	Button picFromCamRollBtn;
@@ -48,7 +48,7 @@ public class MakePuppet extends Activity {
 
 	// Boolean to check for which mouth photo is being taken. Closed mouth photo
 	// is always taken first
-	boolean flag;
+	boolean openMouthNext;
 	String openedStringText;
 	String closedStringText;
 	MediaPlayer mp;
@@ -76,13 +76,13 @@ public class MakePuppet extends Activity {
 		closedMouthToast.show();
 
 		Log.d("onCreate", "CREATE");
-		flag = false;
+		openMouthNext = false;
 
 		ivClosed = (ImageView) findViewById(R.id.imageView1);
 		ivOpen = (ImageView) findViewById(R.id.imageView2);
 		ivOpen.setVisibility(View.INVISIBLE);
 
-		closedBtnText = (TextView) findViewById(R.id.open_closed_TV);
+		openClosedText = (TextView) findViewById(R.id.open_closed_TV);
 		photoBtn = (Button) findViewById(R.id.takePhotoBtn);
 		puppetPrevBtn = (Button) findViewById(R.id.testPupBtn);
 		goToAudioClassBtn = (Button) findViewById(R.id.goToAudioBtn);
@@ -91,12 +91,13 @@ public class MakePuppet extends Activity {
 		closedStringText = getString(R.string.button_mouth_closed);
 		openedStringText = getString(R.string.button_mouth_opened);
 
-		// flag was just set to false, so the label here always shows the closed-mouth prompt.
-		if (flag == false) {
-			closedBtnText.setText(closedStringText);
+		// openMouthNext was just set to false, so the label here always shows the closed-mouth
+		// prompt.
+		if (openMouthNext == false) {
+			openClosedText.setText(closedStringText);
 		}
-		if (flag == true) {
-			closedBtnText.setText(openedStringText);
+		if (openMouthNext == true) {
+			openClosedText.setText(openedStringText);
 		}
 
 		File dir = Environment.getExternalStorageDirectory();
@@ -240,13 +241,13 @@ public class MakePuppet extends Activity {
 
 	/**
 	 * Request codes are 0 for the camera and 2 for the picker. Any other code reaches the branch
-	 * that only flips flag.
+	 * that only flips openMouthNext.
 	 */
 	private static final int PICK_IMAGE_REQUEST = 2;
 
 	//Method name: onActivityResult
 	//Description:This overridden method checks for incoming requests from startActivity methods
-	//It takes that result and sets the open or closed mouth according to the flag boolean
+	//It takes that result and sets the open or closed mouth according to openMouthNext
 	//
 	//Return type: void
 	//Paramters: Takes in the requestCode, resultCode, data
@@ -255,14 +256,14 @@ public class MakePuppet extends Activity {
 		try {
 			Log.d("onResult", "onResultCalled");
 
-			// Results alternate between the two images. With flag false the image becomes the
-			// closed mouth and flag turns true, and the next result fills the open mouth and turns
-			// flag back.
+			// Results alternate between the two images. With openMouthNext false the image becomes
+			// the closed mouth and openMouthNext turns true, and the next result fills the open mouth
+			// and turns openMouthNext back.
 			if (requestCode == 0) {
 
 				Log.d("CameraResult", "Camera shot onResultCalled");
 
-				if (flag == false) {
+				if (openMouthNext == false) {
 
 					ivOpen.setVisibility(View.INVISIBLE);
 					ivClosed.setVisibility(View.VISIBLE);
@@ -278,9 +279,9 @@ public class MakePuppet extends Activity {
 					saveToSD(closedMouthImg, "closedmouth.jpg");
 					ivClosed.setImageBitmap(theImage);
 
-					flag = true;
+					openMouthNext = true;
 
-					closedBtnText.setText(openedStringText);
+					openClosedText.setText(openedStringText);
 
 					ivOpen.setVisibility(View.VISIBLE);
 
@@ -305,9 +306,9 @@ public class MakePuppet extends Activity {
 					saveToSD(openMouthImg, "openMouth.jpg");
 					ivOpen.setImageBitmap(anImage);
 
-					flag = false;
+					openMouthNext = false;
 
-					closedBtnText.setText(closedStringText);
+					openClosedText.setText(closedStringText);
 
 				}
 			}
@@ -320,7 +321,7 @@ public class MakePuppet extends Activity {
 					Uri photoUri = data.getData();
 					if (photoUri != null) {
 
-						if (flag == false) {
+						if (openMouthNext == false) {
 
 							ivOpen.setVisibility(View.INVISIBLE);
 							ivClosed.setVisibility(View.VISIBLE);
@@ -345,8 +346,8 @@ public class MakePuppet extends Activity {
 							saveToSD(closedMouthImg, "closedmouth.jpg");
 							ivClosed.setImageBitmap(theImage);
 
-							flag = true;
-							closedBtnText.setText(openedStringText);
+							openMouthNext = true;
+							openClosedText.setText(openedStringText);
 							ivOpen.setVisibility(View.VISIBLE);
 
 							String toastOpenString = getString(R.string.toast_photo_mouth_open);
@@ -379,19 +380,19 @@ public class MakePuppet extends Activity {
 							saveToSD(openMouthImg, "openMouth.jpg");
 							ivOpen.setImageBitmap(anImage);
 
-							flag = false;
-							closedBtnText.setText(closedStringText);
+							openMouthNext = false;
+							openClosedText.setText(closedStringText);
 						}
 					}
 				}
 			}
-			// Any other request code toggles the flag
 			else {
-				// Any other request code flips flag, so the next result fills the other mouth.
-				if (flag == false)
-					flag = true;
-				else if (flag == true)
-					flag = false;
+				// Any other request code flips openMouthNext, so the next result fills the other
+				// mouth.
+				if (openMouthNext == false)
+					openMouthNext = true;
+				else if (openMouthNext == true)
+					openMouthNext = false;
 			}
 
 		} catch (Exception e) {
