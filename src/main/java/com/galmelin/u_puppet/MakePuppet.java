@@ -107,18 +107,16 @@ public class MakePuppet extends Activity {
 		// The bundled default is written only when no file exists, so a photo taken earlier is not
 		// replaced on create.
 		if (!closedMouthImgfile.exists()) {
-			Bitmap theImage = BitmapFactory.decodeResource(getResources(),
+			closedMouthImg = BitmapFactory.decodeResource(getResources(),
 					R.drawable.closedmouth);
-			closedMouthImg = theImage;
 			saveToSD(closedMouthImg, "closedmouth.jpg");
 
 		}
 
 		File openMouthImgfile = new File(dir, "/PuppetPhotos/openMouth.jpg");
 		if (!openMouthImgfile.exists()) {
-			Bitmap theImage = BitmapFactory.decodeResource(getResources(),
+			openMouthImg = BitmapFactory.decodeResource(getResources(),
 					R.drawable.openmouth);
-			openMouthImg = theImage;
 			saveToSD(openMouthImg, "openMouth.jpg");
 		}
 
@@ -425,9 +423,9 @@ public class MakePuppet extends Activity {
 	@Override
 	protected void onResume() {
 		String closedMouthImageInSD = Environment.getExternalStorageDirectory()
-				.getAbsolutePath() + "/PuppetPhotos/" + "closedmouth.jpg";
+				.getAbsolutePath() + "/PuppetPhotos/closedmouth.jpg";
 		String openMouthImageInSD = Environment.getExternalStorageDirectory()
-				.getAbsolutePath() + "/PuppetPhotos/" + "openMouth.jpg";
+				.getAbsolutePath() + "/PuppetPhotos/openMouth.jpg";
 
 		// onActivityResult runs just before onResume, so a photo saved there is reloaded here from
 		// its file. decodeFile gives null for a missing file, which leaves that view without an

@@ -78,17 +78,15 @@ public class PlayPuppet extends Activity {
 
 		File closedMouthImgfile = new File(dir, "/PuppetPhotos/closedmouth.jpg");
 		if (!closedMouthImgfile.exists()) {
-			Bitmap theImage = BitmapFactory.decodeResource(getResources(),
+			closedMouthImg = BitmapFactory.decodeResource(getResources(),
 					R.drawable.closedmouth);
-			closedMouthImg = theImage;
 			saveToSD(closedMouthImg, "closedmouth.jpg");
 		}
 
 		File openMouthImgfile = new File(dir, "/PuppetPhotos/openMouth.jpg");
 		if (!openMouthImgfile.exists()) {
-			Bitmap theImage = BitmapFactory.decodeResource(getResources(),
+			openMouthImg = BitmapFactory.decodeResource(getResources(),
 					R.drawable.openmouth);
-			openMouthImg = theImage;
 			saveToSD(openMouthImg, "openMouth.jpg");
 		}
 
@@ -98,7 +96,7 @@ public class PlayPuppet extends Activity {
 				File sampleDir = Environment.getExternalStorageDirectory();
 
 				// Same fixed path PuppetAudio records to.
-				File audiofile = new File(sampleDir, "puppet" + ".3gp");
+				File audiofile = new File(sampleDir, "puppet.3gp");
 				
 				playAudioBtn.setEnabled(false);
 				goToAudioClassBtn.setEnabled(false);
@@ -351,10 +349,10 @@ public class PlayPuppet extends Activity {
 		// missing file decodes to null and leaves the view empty.
 		String closedMouthImageInSD = Environment
 				.getExternalStorageDirectory().getAbsolutePath()
-				+ "/PuppetPhotos/" + "closedmouth.jpg";
+				+ "/PuppetPhotos/closedmouth.jpg";
 		String openMouthImageInSD = Environment.getExternalStorageDirectory()
 				.getAbsolutePath()
-				+ "/PuppetPhotos/" + "openMouth.jpg";
+				+ "/PuppetPhotos/openMouth.jpg";
 
 		closedMouthImg = BitmapFactory.decodeFile(closedMouthImageInSD);
 		openMouthImg = BitmapFactory.decodeFile(openMouthImageInSD);

@@ -129,7 +129,7 @@ public class PuppetAudio extends Activity {
 		final Uri base = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 
 		// Registers the file with the media store, then asks the scanner to scan the file.
-		final Uri newUri = contentResolver.insert(base, values);
+		contentResolver.insert(base, values);
 
 		sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(audiofile)));
 	}
@@ -143,7 +143,7 @@ public class PuppetAudio extends Activity {
 		// The path is fixed, so each recording overwrites the previous one.
 		if (audiofile == null) {
 			File sampleDir = Environment.getExternalStorageDirectory();
-			audiofile = new File(sampleDir, "puppet" + ".3gp");
+			audiofile = new File(sampleDir, "puppet.3gp");
 		}
 
 		mrec.setOutputFile(audiofile.getAbsolutePath());
