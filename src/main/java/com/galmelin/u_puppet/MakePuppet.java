@@ -78,15 +78,15 @@ public class MakePuppet extends Activity {
 		Log.d("onCreate", "CREATE");
 		openMouthNext = false;
 
-		ivClosed = (ImageView) findViewById(R.id.imageView1);
-		ivOpen = (ImageView) findViewById(R.id.imageView2);
+		ivClosed = findViewById(R.id.imageView1);
+		ivOpen = findViewById(R.id.imageView2);
 		ivOpen.setVisibility(View.INVISIBLE);
 
-		openClosedText = (TextView) findViewById(R.id.open_closed_TV);
-		photoBtn = (Button) findViewById(R.id.takePhotoBtn);
-		puppetPrevBtn = (Button) findViewById(R.id.testPupBtn);
-		goToAudioClassBtn = (Button) findViewById(R.id.goToAudioBtn);
-		picFromCamRollBtn = (Button) findViewById(R.id.picCamRollBtn);
+		openClosedText = findViewById(R.id.open_closed_TV);
+		photoBtn = findViewById(R.id.takePhotoBtn);
+		puppetPrevBtn = findViewById(R.id.testPupBtn);
+		goToAudioClassBtn = findViewById(R.id.goToAudioBtn);
+		picFromCamRollBtn = findViewById(R.id.picCamRollBtn);
 
 		closedStringText = getString(R.string.button_mouth_closed);
 		openedStringText = getString(R.string.button_mouth_opened);

@@ -56,19 +56,19 @@ public class PlayPuppet extends Activity {
 
 		flag = false;
 
-		iv2Closed = (ImageView) findViewById(R.id.imageView1);
-		iv2Open = (ImageView) findViewById(R.id.imageView2);
+		iv2Closed = findViewById(R.id.imageView1);
+		iv2Open = findViewById(R.id.imageView2);
 		// The mouth opens only when this view is made visible, so it starts hidden.
 		iv2Open.setVisibility(View.INVISIBLE);
-		puppetBtn = (Button) findViewById(R.id.testPupBtn);
-		liveBtn = (Button) findViewById(R.id.liveBtn);
-		loudBtn = (ToggleButton) findViewById(R.id.loudFilterBut);
+		puppetBtn = findViewById(R.id.testPupBtn);
+		liveBtn = findViewById(R.id.liveBtn);
+		loudBtn = findViewById(R.id.loudFilterBut);
 		threshold = 3500;
-		goToAudioClassBtn = (Button) findViewById(R.id.goToAudioBtn);
+		goToAudioClassBtn = findViewById(R.id.goToAudioBtn);
 
-		playAudioBtn = (Button) findViewById(R.id.playAudioBtn);
-		liveBtn = (Button) findViewById(R.id.liveBtn);
-		stopBtn = (Button) findViewById(R.id.stopMimicBtn);
+		playAudioBtn = findViewById(R.id.playAudioBtn);
+		liveBtn = findViewById(R.id.liveBtn);
+		stopBtn = findViewById(R.id.stopMimicBtn);
 
 		stopBtn.setEnabled(false);
 

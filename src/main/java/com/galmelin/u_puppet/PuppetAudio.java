@@ -45,9 +45,9 @@ public class PuppetAudio extends Activity {
 		// finishes the activity, so each recording runs in a new PuppetAudio.
 		mrec = new MediaRecorder();
 
-		startRecording = (Button) findViewById(R.id.startRecording);
-		stopRecording = (Button) findViewById(R.id.stopRecording);
-		exitButton = (Button) findViewById(R.id.exitBtn);
+		startRecording = findViewById(R.id.startRecording);
+		stopRecording = findViewById(R.id.stopRecording);
+		exitButton = findViewById(R.id.exitBtn);
 
 		stopRecording.setEnabled(false);
 
